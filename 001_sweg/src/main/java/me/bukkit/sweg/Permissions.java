@@ -15,7 +15,7 @@ public class Permissions {
    //item use
    public Permission useTntShooter = new Permission("ultramagicrecked.use.TntShooter");
    public Permission useUrbanHealer = new Permission("ultramagicrecked.use.UrbanHealer");
-   public Permission useRevivalStone = new Permission("ultraamgicrecked.use.RevivalStone");
+   public Permission useRevivalStone = new Permission("ultramagicrecked.use.RevivalStone");
    public Permission useDubGun = new Permission("ultramagicrecked.use.DubGun");
    
    //extras
