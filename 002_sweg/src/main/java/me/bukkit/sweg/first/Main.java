@@ -54,6 +54,7 @@ public class Main extends JavaPlugin implements Listener{
 	 
 
 	  public void onEnable() {
+	    plugin = this;
 	    PluginDescriptionFile p = getDescription();
 	    this.logger.info(p.getName() + " V" + p.getVersion() + " Has been enabled!");
 	    getLogger().info("FirstJoinCommands is now loaded!");
@@ -221,19 +222,7 @@ public class Main extends JavaPlugin implements Listener{
 	    Player player = sender instanceof Player ? (Player)sender : null;
 	    if ((command.getName().equalsIgnoreCase("firstjoincommandsreload")) && ((sender instanceof Player))) { 
 	      if (player.hasPermission("firstjoincommands.reload")) {
-	    	  saveConfig();
 	  	    reloadConfig();
-	  	    try {
-	    	  FirstJoinWorldsf.save(FirstJoinWorlds);
-	    	  EveryJoinWorldsf.save(EveryJoinWorlds);
-			    Enablef.save(Enable);
-			    SpecificPlayerJoinf.save(SpecificPlayerJoin);
-			   SpecificPlayerLeavef.save(SpecificPlayerLeave);
-			   Modef.save(Mode);
-			   DisableSpecificf.save(DisableSpecific);
-	  	    } catch (IOException e) {
-				e.printStackTrace();
-			}
 	  	  reloadCustom() ;
 	  	  
 	  		player.sendMessage(ChatColor.GREEN + "[" + ChatColor.GOLD + "FirstJoinCommands" + ChatColor.GREEN + "]" + ChatColor.YELLOW + " Configuration successfully reloaded!");
@@ -247,7 +236,7 @@ public class Main extends JavaPlugin implements Listener{
 	    else{
 	      Bukkit.getConsoleSender().sendMessage("[FirstJoinCommands] You can not run this from Console!");
 	    }
-		return false;
+		return true;
 	  }
 	  
 	  @SuppressWarnings("deprecation")
