@@ -35,22 +35,16 @@ public class Main extends JavaPlugin implements Listener {
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("shutup")) {
-			// Only players can run this; a console sender fails this cast with a
-			// ClassCastException.
-			Player me = (Player) sender;
-			// broadcastMessage already reaches every player, so each one sees the line once per
-			// online player: with 3 online, everyone gets it 3 times.
 			for (Player you : Bukkit.getOnlinePlayers()) {
 				if (you.isOnline())
-					Bukkit.broadcastMessage(ChatColor.DARK_RED + "!!!" + ChatColor.RED + " You"
+					you.sendMessage(ChatColor.DARK_RED + "!!!" + ChatColor.RED + " You"
 							+ ChatColor.WHITE + " All" + ChatColor.GOLD + " Gotta" + ChatColor.AQUA + " Shut"
 							+ ChatColor.YELLOW + " The" + ChatColor.BLUE + " Hell" + ChatColor.BOLD + ChatColor.GREEN
 							+ " Up!" + ChatColor.DARK_RED + " !!!");
 			}
-			me.sendMessage(ChatColor.RED
+			sender.sendMessage(ChatColor.RED
 					+ "You have told everyone to shutup! Hopefully they listen.");
-			// Returning false makes Bukkit also send the command's usage text to the sender.
-			return false;
+			return true;
 		} else {
 			sender.sendMessage(ChatColor.RED + "You do not have permission to yell shutup!");
 			return false;
