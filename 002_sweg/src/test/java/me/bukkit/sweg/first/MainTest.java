@@ -1,78 +1,46 @@
 package me.bukkit.sweg.first;
 
+import static org.bukkit.ConsoleScript.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.PrintStream;
-import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Comparator;
 import java.util.UUID;
-import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Server;
+import org.bukkit.ConsoleScript;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 import org.junit.Test;
 
 public class MainTest {
 	private static final Path FOLDER = Paths.get("plugins", "FirstJoinCommands");
-	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-	private Server server;
+	private ConsoleScript console;
 
 	@Before
-	public void removePluginFolders() throws IOException {
-		if (Files.exists(Paths.get("plugins")))
-			try (Stream<Path> paths = Files.walk(Paths.get("plugins"))) {
-				paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
-			}
-	}
-
-	private void boot() throws IOException {
-		out.reset();
-		server = new Server(new PrintStream(out, true, "UTF-8"));
-		server.load(new File("target/classes"));
-	}
-
-	private String run(String script) throws IOException {
-		server.run(new BufferedReader(new StringReader(script)));
-		return out.toString("UTF-8");
-	}
-
-	private String start(String script) throws IOException {
-		boot();
-		return run(script);
+	public void newConsole() throws IOException {
+		console = new ConsoleScript();
 	}
 
 	private static void edit(String file, String from, String to) throws IOException {
-		String text = new String(Files.readAllBytes(FOLDER.resolve(file)), StandardCharsets.UTF_8);
-		assertTrue(text.contains(from));
-		Files.write(FOLDER.resolve(file), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
-	}
-
-	private static int count(String text, String part) {
-		return text.split(Pattern.quote(part), -1).length - 1;
+		ConsoleScript.edit(FOLDER.resolve(file), from, to);
 	}
 
 	@Test
 	public void startWritesTheFilesAndKeepsWhatWasEdited() throws IOException {
-		start("");
+		console.start("");
 		for (String file : new String[] { "config.yml", "firstjoinworlds.yml", "everyjoinworlds.yml", "specificplayerjoin.yml",
 				"specficplayerleave.yml", "disablespecific.yml", "modes.yml", "enable.yml" })
 			assertTrue(file, Files.exists(FOLDER.resolve(file)));
 		edit("modes.yml", "DeathCommandsMode: op", "DeathCommandsMode: console");
 		edit("config.yml", "- me died again", "- me died once more");
-		start("");
+		console.start("");
 		assertTrue(new String(Files.readAllBytes(FOLDER.resolve("modes.yml")), StandardCharsets.UTF_8).contains("\nDeathCommandsMode: console"));
 		assertTrue(new String(Files.readAllBytes(FOLDER.resolve("config.yml")), StandardCharsets.UTF_8).contains("- me died once more"));
 	}
@@ -80,29 +48,29 @@ public class MainTest {
 	@Test
 	public void firstJoinRunsInEachModeWithThePlaceholders() throws IOException {
 		String command = "me joined for the first time as steve (steve) from 127.0.0.1";
-		assertTrue(start("join steve").contains("steve issued server command: /" + command));
+		assertTrue(console.start("join steve").contains("steve issued server command: /" + command));
 		edit("modes.yml", "FirstJoinCommandsMode: op", "FirstJoinCommandsMode: console");
-		assertTrue(start("join steve").contains("CONSOLE issued server command: /" + command));
+		assertTrue(console.start("join steve").contains("CONSOLE issued server command: /" + command));
 		edit("modes.yml", "FirstJoinCommandsMode: console", "FirstJoinCommandsMode: player");
-		assertTrue(start("join steve").contains("to steve: <steve> " + command));
+		assertTrue(console.start("join steve").contains("to steve: <steve> " + command));
 	}
 
 	@Test
 	public void aReturningPlayerRunsTheJoinCommands() throws IOException {
-		String out = start("join steve\nquit steve\njoin steve");
+		String out = console.start("join steve\nquit steve\njoin steve");
 		assertEquals(1, count(out, "/me joined for the first time"));
 		assertEquals(1, count(out, "steve issued server command: /me is back, steve"));
 	}
 
 	@Test
 	public void leaveCommandsRunWhenTheFirstSessionEnds() throws IOException {
-		String out = start("join steve\nquit steve\njoin steve\nquit steve");
+		String out = console.start("join steve\nquit steve\njoin steve\nquit steve");
 		assertEquals(1, count(out, "steve issued server command: /me left for the first time"));
 	}
 
 	@Test
 	public void operatorsRunTheOperatorLists() throws IOException {
-		String out = start("join steve\nop steve\nquit steve\njoin steve\njoin alex\nquit alex");
+		String out = console.start("join steve\nop steve\nquit steve\njoin steve\njoin alex\nquit alex");
 		assertEquals(1, count(out, "steve issued server command: /me is an operator and left"));
 		assertEquals(1, count(out, "steve issued server command: /me is an operator and joined"));
 		assertFalse(out.contains("alex issued server command: /me is an operator"));
@@ -110,7 +78,7 @@ public class MainTest {
 
 	@Test
 	public void aNamedPlayerRunsTheListUnderTheLowerCaseName() throws IOException {
-		String out = start("join Steve\njoin alex\nquit Steve\nquit alex");
+		String out = console.start("join Steve\njoin alex\nquit Steve\nquit alex");
 		assertTrue(out.contains("Steve issued server command: /me example specific join"));
 		assertTrue(out.contains("Steve issued server command: /me example specific leave"));
 		assertFalse(out.contains("alex issued server command: /me example specific"));
@@ -118,17 +86,17 @@ public class MainTest {
 
 	@Test
 	public void theFirstDeathRunsItsListAndIsRemembered() throws IOException {
-		String out = start("join steve\nkill steve\nkill steve");
+		String out = console.start("join steve\nkill steve\nkill steve");
 		assertTrue(out.contains("steve issued server command: /me died for the first time\nto steve: Unknown command. Type \"/help\" for help.\n"
 				+ "steve died\nsteve issued server command: /me died again"));
-		out = start("join steve\nkill steve");
+		out = console.start("join steve\nkill steve");
 		assertEquals(0, count(out, "/me died for the first time"));
 		assertEquals(1, count(out, "/me died again"));
 	}
 
 	@Test
 	public void theFirstKillRunsItsList() throws IOException {
-		String out = start("join steve\njoin alex\nkill alex steve\nkill alex steve\nkill alex");
+		String out = console.start("join steve\njoin alex\nkill alex steve\nkill alex steve\nkill alex");
 		assertTrue(out.contains("steve issued server command: /me made a first kill"));
 		assertEquals(1, count(out, "steve issued server command: /me made another kill"));
 		assertEquals(2, count(out, "issued server command: /me made"));
@@ -136,10 +104,10 @@ public class MainTest {
 
 	@Test
 	public void aWorldRunsItsFirstListThenItsEveryList() throws IOException {
-		start("");
+		console.start("");
 		Files.write(FOLDER.resolve("firstjoinworlds.yml"), "nether:\n- me first in the nether\n".getBytes(StandardCharsets.UTF_8));
 		Files.write(FOLDER.resolve("everyjoinworlds.yml"), "nether:\n- me in the nether again\n".getBytes(StandardCharsets.UTF_8));
-		String out = start("join steve\nworld steve nether\nworld steve world\nworld steve nether");
+		String out = console.start("join steve\nworld steve nether\nworld steve world\nworld steve nether");
 		assertEquals(1, count(out, "steve issued server command: /me first in the nether"));
 		assertEquals(1, count(out, "steve issued server command: /me in the nether again"));
 		assertTrue(out.indexOf("/me first in the nether") < out.indexOf("/me in the nether again"));
@@ -147,18 +115,18 @@ public class MainTest {
 
 	@Test
 	public void aSwitchedOffListOrWorldRunsNothing() throws IOException {
-		start("");
+		console.start("");
 		edit("enable.yml", "DeathCommandsEnabled: true", "DeathCommandsEnabled: false");
 		edit("disablespecific.yml", "FirstDeathCommands:\n- exampleworld", "FirstDeathCommands:\n- world");
-		String out = start("join steve\nkill steve\nkill steve");
+		String out = console.start("join steve\nkill steve\nkill steve");
 		assertEquals(0, count(out, "/me died"));
 	}
 
 	@Test
 	public void anOperatorsReloadRereadsTheFiles() throws IOException {
-		boot();
+		console.boot();
 		edit("modes.yml", "FirstJoinCommandsMode: op", "FirstJoinCommandsMode: console");
-		String out = run("join steve\nop steve\nsteve: /firstjoincommandsreload\njoin alex");
+		String out = console.run("join steve\nop steve\nsteve: /firstjoincommandsreload\njoin alex");
 		assertTrue(out.contains("steve issued server command: /me joined for the first time as steve"));
 		assertTrue(out.contains("to steve: \u00a7a[\u00a76FirstJoinCommands\u00a7a]\u00a7e Configuration successfully reloaded!\n"));
 		assertFalse(out.contains("to steve: /firstjoincommandsreload"));
@@ -167,7 +135,7 @@ public class MainTest {
 
 	@Test
 	public void onlyAnOperatorPlayerMayReload() throws IOException {
-		String out = start("join alex\nalex: /firstjoincommandsreload\nfirstjoincommandsreload");
+		String out = console.start("join alex\nalex: /firstjoincommandsreload\nfirstjoincommandsreload");
 		assertTrue(out.contains("to alex: \u00a7cYou do not have permission to reload FirstJoinCommands!"));
 		assertTrue(out.contains("to CONSOLE: [FirstJoinCommands] You can not run this from Console!"));
 		assertFalse(out.contains("Configuration successfully reloaded!"));
@@ -175,9 +143,9 @@ public class MainTest {
 
 	@Test
 	public void theFirstJoinWritesThePlayersDataFile() throws IOException {
-		start("join steve");
+		console.start("join steve");
 		UUID uuid = Bukkit.getOnlinePlayers().iterator().next().getUniqueId();
-		File file = ((Main) server.getPluginManager().getPlugin("FirstJoinCommands")).getPlayerFile(uuid);
+		File file = ((Main) console.server.getPluginManager().getPlugin("FirstJoinCommands")).getPlayerFile(uuid);
 		assertEquals(FOLDER.resolve("UserData").resolve(uuid + ".yml").toFile().getAbsoluteFile(), file.getAbsoluteFile());
 		YamlConfiguration data = YamlConfiguration.loadConfiguration(file);
 		assertFalse(data.getBoolean("death.HasDiedBefore:") || data.getBoolean("kill.HasKilledBefore:"));
