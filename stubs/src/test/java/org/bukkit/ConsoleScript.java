@@ -1,3 +1,5 @@
+// For the plugins' tests, beside the stand-in: starts a stand-in server that loads the plugin of the
+// module under test from target/classes, as the start command loads a jar, and runs console lines on it.
 package org.bukkit;
 
 import static org.junit.Assert.assertTrue;
@@ -16,10 +18,6 @@ import java.util.Comparator;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-/**
- * For the plugins' tests: a stand-in server that loads the plugin of the module under test from
- * target/classes, as the start command loads a jar, and runs console lines on it.
- */
 public class ConsoleScript {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	public Server server;
