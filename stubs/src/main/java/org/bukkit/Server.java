@@ -96,9 +96,9 @@ public class Server {
 
 	/** Takes console lines until "stop" or the end of the input, then disables every plugin. */
 	public void run(BufferedReader in) throws IOException {
-		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");)
-			if (!line.trim().isEmpty())
-				console(line.trim());
+		for (String line; (line = in.readLine()) != null && !(line = line.trim()).equals("stop");)
+			if (!line.isEmpty())
+				console(line);
 		for (JavaPlugin plugin : pluginManager.getPlugins())
 			try {
 				plugin.onDisable();
@@ -158,10 +158,11 @@ public class Server {
 				break;
 			case "inv":
 				PlayerInventory inventory = online(words[1]).getInventory();
+				ItemStack[] slots = inventory.getContents();
 				print(words[1] + " holds slot " + inventory.getHeldItemSlot());
-				for (int slot = 0; slot < inventory.getContents().length; slot++)
-					if (inventory.getContents()[slot] != null)
-						print("slot " + slot + ": " + inventory.getContents()[slot]);
+				for (int slot = 0; slot < slots.length; slot++)
+					if (slots[slot] != null)
+						print("slot " + slot + ": " + slots[slot]);
 				break;
 			default:
 				dispatchCommand(console, line);
