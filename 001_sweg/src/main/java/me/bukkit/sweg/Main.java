@@ -392,7 +392,7 @@ public class Main extends JavaPlugin implements Listener
 				sender.sendMessage(ChatColor.RED + "You do not have permission to craft the " + getConfig().getString("TntShooter") + "! Sorry!");
 			}
 		}
-		if (cmd.getName().equalsIgnoreCase("dubgun"))
+		if (cmd.getName().equalsIgnoreCase("dubgun") && (sender instanceof Player))
 		{
 		Player player = (Player) sender;
 		// Both messages are sent around the request itself. The second is not tied to any reply

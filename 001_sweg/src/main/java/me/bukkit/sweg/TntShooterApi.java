@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Block;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -20,16 +19,16 @@ import org.bukkit.potion.PotionEffectType;
  */
 public final class TntShooterApi implements Listener {
 @EventHandler
-	public void onPlayerInteract(Block block, Location loc, PlayerInteractEvent event) {
+	public void onPlayerInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
-		World world = loc.getWorld();
-		// Entities spawn at the player's position; loc only supplies the world.
+		World world = player.getWorld();
+		// Entities spawn at the player's position.
 		Location location = event.getPlayer().getLocation();
-		if(player.getInventory().getItemInHand().equals(Material.STICK)) {
-			ItemStack stick = new ItemStack(Material.STICK, 1);
+		if(player.getInventory().getItemInHand().getType() == Material.STICK) {
+			ItemStack stick = player.getInventory().getItemInHand();
 			ItemMeta stickmeta = stick.getItemMeta();
-			if(stickmeta.getDisplayName().equalsIgnoreCase(ChatColor.RED + "TntShooter")) {
-				if(stickmeta.getLore().equals(ChatColor.BOLD + "The Magical TntShooter")) {
+			if((ChatColor.RED + "TntShooter").equalsIgnoreCase(stickmeta.getDisplayName())) {
+				if(stickmeta.getLore().contains(ChatColor.BOLD + "The Magical TntShooter")) {
 					// One fireball plus five primed TNT, all at the same spot.
 					world.spawnEntity(location, EntityType.FIREBALL);
 					world.spawnEntity(location, EntityType.PRIMED_TNT);

@@ -111,9 +111,10 @@ public class MainTest {
 
 	@Test
 	public void dubgunOffersTheResourcePack() throws IOException {
-		String out = console.start(OP + "steve: /dubgun");
+		String out = console.start(OP + "steve: /dubgun\ndubgun");
 		assertTrue(out.contains("to steve: \u00a7cDownload  \u00a7cResourcePack, please wait\nsteve is offered the resource pack https://"));
 		assertTrue(out.contains("to steve: \u00a7cDownload  \u00a7cCompleted!"));
+		assertFalse(out.contains("to CONSOLE: \u00a7cAn internal error"));
 	}
 
 	@Test
