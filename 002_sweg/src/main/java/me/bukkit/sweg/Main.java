@@ -56,9 +56,6 @@ public class Main extends JavaPlugin implements Listener {
  
   @EventHandler
   public void onLeaveCommand(PlayerQuitEvent e) {
-	  // Leave commands run only when hasPlayedBefore() is false at quit; any other player skips
-	  // the list entirely.
-	  if (!e.getPlayer().hasPlayedBefore())
 		  for (String s : this.getConfig().getStringList("LeaveCommands"))
 		    e.getPlayer().performCommand(s.replace("%player%", e.getPlayer().getName()));
   }

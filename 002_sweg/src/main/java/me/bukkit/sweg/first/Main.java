@@ -248,7 +248,7 @@ public class Main extends JavaPlugin implements Listener{
 		  String[] fullip = sfullip.split("/");
 		  String sIpandPort = fullip[1];
 		  String[] ipandport = sIpandPort.split(":");
-		  String sIp = ipandport[0];
+		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  for(String s : getConfig().getStringList("FirstJoinCommands")){
 		  if(e.getPlayer().hasPlayedBefore() == false && Enablef.getBoolean("FirstJoinCommandsEnabled") && !DisableSpecificf.getStringList("FirstJoinCommands").contains(e.getPlayer().getWorld().getName())){
 			  
@@ -275,7 +275,7 @@ public class Main extends JavaPlugin implements Listener{
 		  String[] fullip = sfullip.split("/");
 		  String sIpandPort = fullip[1];
 		  String[] ipandport = sIpandPort.split(":");
-		  String sIp = ipandport[0];
+		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  
 		  for(String s : getConfig().getStringList("JoinCommands")){
 			 
@@ -313,7 +313,7 @@ public class Main extends JavaPlugin implements Listener{
 	    				String[] fullip = sfullip.split("/");
 	    				String sIpandPort = fullip[1];
 	    				String[] ipandport = sIpandPort.split(":");
-	    				String sIp = ipandport[0];
+	    				String sIp = IPAdressPlayer.getAddress().getHostAddress();
 	    				for(String s : getConfig().getStringList("FirstKillCommands")){
 	    				if(Enablef.getBoolean("FirstKillCommandsEnabled") && !DisableSpecificf.getStringList("FirstKillCommands").contains(p.getWorld().getName())){
 	    				  	 if(Modef.getString("FirstKillCommandsMode").equalsIgnoreCase("op")){
@@ -333,7 +333,7 @@ public class Main extends JavaPlugin implements Listener{
 	    				String[] fullip = sfullip.split("/");
 	    				String sIpandPort = fullip[1];
 	    				String[] ipandport = sIpandPort.split(":");
-	    				String sIp = ipandport[0];
+	    				String sIp = IPAdressPlayer.getAddress().getHostAddress();
 	    				for(String s : getConfig().getStringList("KillCommands")){
 	    					if(Enablef.getBoolean("KillCommandsEnabled") && !DisableSpecificf.getStringList("KillCommands").contains(p.getWorld().getName())){
 	    					if(Modef.getString("KillCommandsMode").equalsIgnoreCase("op")){
@@ -365,7 +365,7 @@ public class Main extends JavaPlugin implements Listener{
 		  String[] fullip = sfullip.split("/");
 		  String sIpandPort = fullip[1];
 		  String[] ipandport = sIpandPort.split(":");
-		  String sIp = ipandport[0];
+		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  
 		  for(String s : getConfig().getStringList("OpJoinCommands")){
 			 
@@ -448,7 +448,7 @@ public class Main extends JavaPlugin implements Listener{
 					String[] fullip = sfullip.split("/");
 					String sIpandPort = fullip[1];
 					String[] ipandport = sIpandPort.split(":");
-					String sIp = ipandport[0];
+					String sIp = IPAdressPlayer.getAddress().getHostAddress();
 					for(String s : getConfig().getStringList("FirstDeathCommands")){
 					if(Enablef.getBoolean("FirstDeathCommandsEnabled") && !DisableSpecificf.getStringList("FirstDeathCommands").contains(player.getWorld().getName())){
 					
@@ -478,7 +478,7 @@ public class Main extends JavaPlugin implements Listener{
 				String[] fullip = sfullip.split("/");
 				String sIpandPort = fullip[1];
 				String[] ipandport = sIpandPort.split(":");
-				String sIp = ipandport[0];
+				String sIp = IPAdressPlayer.getAddress().getHostAddress();
 				for(String s : getConfig().getStringList("DeathCommands")){
 				if(Enablef.getBoolean("DeathCommandsEnabled") && !DisableSpecificf.getStringList("DeathCommands").contains(player.getWorld().getName())){
 				
@@ -511,9 +511,8 @@ public class Main extends JavaPlugin implements Listener{
 		  String[] fullip = sfullip.split("/");
 		  String sIpandPort = fullip[1];
 		  String[] ipandport = sIpandPort.split(":");
-		  String sIp = ipandport[0];
+		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		 
-		  if(e.getPlayer().hasPlayedBefore() == false){
 			  for(String s : getConfig().getStringList("LeaveCommands")){
 				if(Enablef.getBoolean("LeaveCommandsEnabled") && !DisableSpecificf.getStringList("LeaveCommands").contains(e.getPlayer().getWorld().getName())){
 					
@@ -530,7 +529,6 @@ public class Main extends JavaPlugin implements Listener{
 			  }
 			return;  
 			  
-		  }
 		}
 	 public List<String> getList(String path){
 		    Set<String> set = getConfig().getConfigurationSection(path).getKeys(false);
@@ -545,7 +543,7 @@ public class Main extends JavaPlugin implements Listener{
 		  String[] fullip = sfullip.split("/");
 		  String sIpandPort = fullip[1];
 		  String[] ipandport = sIpandPort.split(":");
-		  String sIp = ipandport[0];
+		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  World w = e.getPlayer().getWorld();
 		  UUID playeruuid = e.getPlayer().getUniqueId();
 		  File userdata = new File(Bukkit.getServer().getPluginManager().getPlugin("FirstJoinCommands").getDataFolder(), 
@@ -618,7 +616,7 @@ public class Main extends JavaPlugin implements Listener{
 		  String[] fullip = sfullip.split("/");
 		  String sIpandPort = fullip[1];
 		  String[] ipandport = sIpandPort.split(":");
-		  String sIp = ipandport[0];
+		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  
 		  if(SpecificPlayerLeavef.getStringList("players").contains(e.getPlayer().getName().toLowerCase())){
 			  for(String s : SpecificPlayerLeavef.getStringList(e.getPlayer().getName().toLowerCase())){
@@ -648,7 +646,7 @@ public class Main extends JavaPlugin implements Listener{
 	  		String[] fullip = sfullip.split("/");
 	  		String sIpandPort = fullip[1];
 	  		String[] ipandport = sIpandPort.split(":");
-	  		String sIp = ipandport[0];
+	  		String sIp = IPAdressPlayer.getAddress().getHostAddress();
 	  		
 	  		if(SpecificPlayerJoinf.getStringList("players").contains(e.getPlayer().getName().toLowerCase())){
 				  for(String s : SpecificPlayerJoinf.getStringList(e.getPlayer().getName().toLowerCase())){
@@ -680,7 +678,7 @@ public class Main extends JavaPlugin implements Listener{
 			  String[] fullip = sfullip.split("/");
 			  String sIpandPort = fullip[1];
 			  String[] ipandport = sIpandPort.split(":");
-			  String sIp = ipandport[0];
+			  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 			  
 			  if(e.getPlayer().isOp()){
 				  for(String s : getConfig().getStringList("OpLeaveCommands")){

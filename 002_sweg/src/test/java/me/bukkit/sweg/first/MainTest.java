@@ -63,9 +63,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void leaveCommandsRunWhenTheFirstSessionEnds() throws IOException {
+	public void leaveCommandsRunAtEveryLeave() throws IOException {
 		String out = console.start("join steve\nquit steve\njoin steve\nquit steve");
-		assertEquals(1, count(out, "steve issued server command: /me left for the first time"));
+		assertEquals(2, count(out, "steve issued server command: /me left"));
 	}
 
 	@Test
