@@ -243,11 +243,6 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	  public void onFirstPlayerJoin(PlayerJoinEvent e){		  
 		  InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-		  // The address string has the form "hostname/ip:port"
-		  String sfullip = IPAdressPlayer.toString();
-		  String[] fullip = sfullip.split("/");
-		  String sIpandPort = fullip[1];
-		  String[] ipandport = sIpandPort.split(":");
 		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  for(String s : getConfig().getStringList("FirstJoinCommands")){
 		  if(e.getPlayer().hasPlayedBefore() == false && Enablef.getBoolean("FirstJoinCommandsEnabled") && !DisableSpecificf.getStringList("FirstJoinCommands").contains(e.getPlayer().getWorld().getName())){
@@ -271,10 +266,6 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	  public void onJoinCommand(PlayerJoinEvent e){
 		  InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-		  String sfullip = IPAdressPlayer.toString();
-		  String[] fullip = sfullip.split("/");
-		  String sIpandPort = fullip[1];
-		  String[] ipandport = sIpandPort.split(":");
 		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  
 		  for(String s : getConfig().getStringList("JoinCommands")){
@@ -309,10 +300,6 @@ public class Main extends JavaPlugin implements Listener{
 	    		try {
 	    			if(playerData.getBoolean("kill.HasKilledBefore:") == false){
 	    				InetSocketAddress IPAdressPlayer = k.getAddress();
-	    				String sfullip = IPAdressPlayer.toString();
-	    				String[] fullip = sfullip.split("/");
-	    				String sIpandPort = fullip[1];
-	    				String[] ipandport = sIpandPort.split(":");
 	    				String sIp = IPAdressPlayer.getAddress().getHostAddress();
 	    				for(String s : getConfig().getStringList("FirstKillCommands")){
 	    				if(Enablef.getBoolean("FirstKillCommandsEnabled") && !DisableSpecificf.getStringList("FirstKillCommands").contains(p.getWorld().getName())){
@@ -329,10 +316,6 @@ public class Main extends JavaPlugin implements Listener{
 	    			}
 	    			else{
 	    				InetSocketAddress IPAdressPlayer = k.getAddress();
-	    				String sfullip = IPAdressPlayer.toString();
-	    				String[] fullip = sfullip.split("/");
-	    				String sIpandPort = fullip[1];
-	    				String[] ipandport = sIpandPort.split(":");
 	    				String sIp = IPAdressPlayer.getAddress().getHostAddress();
 	    				for(String s : getConfig().getStringList("KillCommands")){
 	    					if(Enablef.getBoolean("KillCommandsEnabled") && !DisableSpecificf.getStringList("KillCommands").contains(p.getWorld().getName())){
@@ -361,10 +344,6 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	  public void onOpJoinCommand(PlayerJoinEvent e){
 		  InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-		  String sfullip = IPAdressPlayer.toString();
-		  String[] fullip = sfullip.split("/");
-		  String sIpandPort = fullip[1];
-		  String[] ipandport = sIpandPort.split(":");
 		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  
 		  for(String s : getConfig().getStringList("OpJoinCommands")){
@@ -444,10 +423,6 @@ public class Main extends JavaPlugin implements Listener{
 			try {
 				if(playerData.getBoolean("death.HasDiedBefore:") == false){
 					InetSocketAddress IPAdressPlayer = player.getAddress();
-					String sfullip = IPAdressPlayer.toString();
-					String[] fullip = sfullip.split("/");
-					String sIpandPort = fullip[1];
-					String[] ipandport = sIpandPort.split(":");
 					String sIp = IPAdressPlayer.getAddress().getHostAddress();
 					for(String s : getConfig().getStringList("FirstDeathCommands")){
 					if(Enablef.getBoolean("FirstDeathCommandsEnabled") && !DisableSpecificf.getStringList("FirstDeathCommands").contains(player.getWorld().getName())){
@@ -474,10 +449,6 @@ public class Main extends JavaPlugin implements Listener{
 			}
 			else{
 				InetSocketAddress IPAdressPlayer = player.getAddress();
-				String sfullip = IPAdressPlayer.toString();
-				String[] fullip = sfullip.split("/");
-				String sIpandPort = fullip[1];
-				String[] ipandport = sIpandPort.split(":");
 				String sIp = IPAdressPlayer.getAddress().getHostAddress();
 				for(String s : getConfig().getStringList("DeathCommands")){
 				if(Enablef.getBoolean("DeathCommandsEnabled") && !DisableSpecificf.getStringList("DeathCommands").contains(player.getWorld().getName())){
@@ -507,10 +478,6 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	  public void onLeaveCommand(PlayerQuitEvent e){
 		  InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-		  String sfullip = IPAdressPlayer.toString();
-		  String[] fullip = sfullip.split("/");
-		  String sIpandPort = fullip[1];
-		  String[] ipandport = sIpandPort.split(":");
 		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		 
 			  for(String s : getConfig().getStringList("LeaveCommands")){
@@ -539,10 +506,6 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	  public void onFirstChange(PlayerChangedWorldEvent e){
 		  InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-		  String sfullip = IPAdressPlayer.toString();
-		  String[] fullip = sfullip.split("/");
-		  String sIpandPort = fullip[1];
-		  String[] ipandport = sIpandPort.split(":");
 		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  World w = e.getPlayer().getWorld();
 		  UUID playeruuid = e.getPlayer().getUniqueId();
@@ -612,10 +575,6 @@ public class Main extends JavaPlugin implements Listener{
 	@EventHandler
 	  public void onYouLeaveCommand(PlayerQuitEvent e){
 		  InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-		  String sfullip = IPAdressPlayer.toString();
-		  String[] fullip = sfullip.split("/");
-		  String sIpandPort = fullip[1];
-		  String[] ipandport = sIpandPort.split(":");
 		  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 		  
 		  if(SpecificPlayerLeavef.getStringList("players").contains(e.getPlayer().getName().toLowerCase())){
@@ -642,10 +601,6 @@ public class Main extends JavaPlugin implements Listener{
 		@EventHandler
 	  	public void onYouJoinCommand(PlayerJoinEvent e){
 	  		InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-	  		String sfullip = IPAdressPlayer.toString();
-	  		String[] fullip = sfullip.split("/");
-	  		String sIpandPort = fullip[1];
-	  		String[] ipandport = sIpandPort.split(":");
 	  		String sIp = IPAdressPlayer.getAddress().getHostAddress();
 	  		
 	  		if(SpecificPlayerJoinf.getStringList("players").contains(e.getPlayer().getName().toLowerCase())){
@@ -674,10 +629,6 @@ public class Main extends JavaPlugin implements Listener{
 		@EventHandler
 	  	public void onOpLeaveCommand(PlayerQuitEvent e){
 	  		InetSocketAddress IPAdressPlayer = e.getPlayer().getAddress();
-			  String sfullip = IPAdressPlayer.toString();
-			  String[] fullip = sfullip.split("/");
-			  String sIpandPort = fullip[1];
-			  String[] ipandport = sIpandPort.split(":");
 			  String sIp = IPAdressPlayer.getAddress().getHostAddress();
 			  
 			  if(e.getPlayer().isOp()){
