@@ -588,7 +588,7 @@ public class Main extends JavaPlugin implements Listener
 						public void run(){					    
 							tntshootercd.remove(event.getPlayer());
 						}
-					}), (long) 100);}
+					}), 100);}
 					else {
 					p.sendMessage(ChatColor.RED + "You don't have ghast tears to fire the "+ getConfig().getString("TntShooter") + "!");
 					} } } else p.sendMessage(ChatColor.RED + "The " + getConfig().getString("TntShooter") + " is disabled sorry!");}} 
@@ -674,7 +674,7 @@ public class Main extends JavaPlugin implements Listener
 						public void run(){					    
 							dubguncd.remove(event.getPlayer());
 						}
-					}), (long) 40);}
+					}), 40);}
 					else {
 					p.sendMessage(ChatColor.RED + "You don't have enough emerald to fire the "+ getConfig().getString("DubGun") + "!");
 					} } } else p.sendMessage(ChatColor.RED + "The " + getConfig().getString("DubGun") + " is disabled sorry!");}
@@ -727,7 +727,7 @@ public class Main extends JavaPlugin implements Listener
 						public void run(){					    
 							urbanhealercd.remove(event.getPlayer());
 						}
-					}), (long) 100);}
+					}), 100);}
 				else {
 					p.sendMessage(ChatColor.RED + "You don't have blaze powder to use the "+ getConfig().getString("UrbanHealer") + "!");
 				} } } else p.sendMessage(ChatColor.RED + "The " + getConfig().getString("UrbanHealer") + " is disabled sorry!");}
@@ -773,7 +773,7 @@ public class Main extends JavaPlugin implements Listener
 							public void run(){					    
 								revivalstonecd.remove(event.getPlayer());
 							}
-						}), (long) 200);}
+						}), 200);}
 					else {
 						p.sendMessage(ChatColor.RED + "You don't have Diamonds to use the "+ getConfig().getString("RevivalStone") + "!");
 					} } } else p.sendMessage(ChatColor.RED + "The " + getConfig().getString("RevivalStone") + " is disabled sorry!");}
